@@ -23,6 +23,7 @@ import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 
 /**
@@ -112,6 +113,7 @@ public class ScoreFragment extends Fragment implements
     @Override
     public void onConnected(Bundle bundle) {
         Log.d("ScoreFragment", "Connected");
+        Wearable.DataApi.addListener(mGoogleApiClient, this);
     }
 
     @Override
@@ -191,6 +193,9 @@ public class ScoreFragment extends Fragment implements
     }
 
     private void syncData(String key, int score) {
+        PutDataMapRequest request = PutDataMapRequest.create("/scorekeeper");
+        request.getDataMap().putInt(key, score);
+        Wearable.DataApi.putDataItem(mGoogleApiClient, request.asPutDataRequest());
     }
 
 

@@ -4,6 +4,7 @@ package com.google.android.gms.wearable;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DataApi {
@@ -13,6 +14,19 @@ public class DataApi {
     }
 
     private final List<DataListener> listeners = new ArrayList<DataListener>();
+
+    public void addListener(GoogleApiClient client, DataListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Hands the item to every listener at once, on the caller's thread. */
+    public void putDataItem(GoogleApiClient client, PutDataRequest request) {
+        DataEventBuffer events = new DataEventBuffer(
+                Collections.singletonList(new DataEvent(DataEvent.TYPE_CHANGED, request.item)));
+        for (DataListener listener : listeners) {
+            listener.onDataChanged(events);
+        }
+    }
 
     public void removeListener(GoogleApiClient client, DataListener listener) {
         listeners.remove(listener);

@@ -13,4 +13,8 @@ public class DataMap {
     public int getInt(String key) {
         return values.getInt(key);
     }
+
+    public void putInt(String key, int value) {
+        values.putInt(key, value);
+    }
 }
