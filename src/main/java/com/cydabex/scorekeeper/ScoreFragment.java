@@ -128,10 +128,12 @@ public class ScoreFragment extends Fragment implements
 
     @Override
     public void onStop() {
-        // Only a connected client is detached; if connect never succeeded, nothing is removed or
-        // disconnected.
+        // Only a connected client has a listener to remove; a client still connecting is
+        // disconnected too, so it can't connect after the screen has stopped.
         if (null != mGoogleApiClient && mGoogleApiClient.isConnected()) {
             Wearable.DataApi.removeListener(mGoogleApiClient, this);
+        }
+        if (null != mGoogleApiClient) {
             mGoogleApiClient.disconnect();
         }
         super.onStop();
